@@ -35,6 +35,15 @@ public class Gun extends Activity implements SensorEventListener {
 		mSensorManager.unregisterListener(this);
 	}
 
+	/* Release the last shot's sound when the gun screen closes */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		if (isFinishing()) {
+			player.stop(getApplicationContext());
+		}
+	}
+
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);

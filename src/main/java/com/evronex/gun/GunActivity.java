@@ -16,6 +16,7 @@ public class GunActivity extends Activity {
 	ImageButton ak47;
 	ImageButton rifle;
 	ImageButton m16;
+	CountDownTimer timer;
 	private SharedPreferences preferences;
 
 	public static final String MY_PREFERENCES = "ShakeGunPreferences";
@@ -31,7 +32,7 @@ public class GunActivity extends Activity {
 		push.startIconAd();
 		// The intro layout stays up for 2000 ms before the menu replaces it; onTick is empty, so
 		// the 1000 ms interval has no effect.
-		CountDownTimer timer = new CountDownTimer(2000, 1000) {
+		timer = new CountDownTimer(2000, 1000) {
 
 			public void onTick(long millisUntilFinished) {
 			}
@@ -76,13 +77,20 @@ public class GunActivity extends Activity {
 					}
 
 				});
-				// Called once each time the menu appears, so every creation of this activity
-				// counts as one launch.
+				// Called once each time the menu appears, so every creation of this activity that
+				// lasts through the intro counts as one launch.
 				rate();
 			}
 
 		}.start();
 
+	}
+
+	/* A launch left during the intro neither shows the menu nor counts */
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		timer.cancel();
 	}
 
 	/**
