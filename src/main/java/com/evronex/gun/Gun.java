@@ -20,7 +20,7 @@ public class Gun extends Activity implements SensorEventListener {
 	private Sensor mAccelerometer;
 	private float mLastX, mLastY, mLastZ;
 	private boolean mInitialized;
-	private float NOISE = (float) 2.0;
+	private float NOISE = 2.0f;
 
 	@Override
 	protected void onResume() {
@@ -70,7 +70,7 @@ public class Gun extends Activity implements SensorEventListener {
 			sound = R.raw.m16;
 			image = R.drawable.m16full;
 		}
-		ImageView imageView = (ImageView) findViewById(R.id.gunimage);
+		ImageView imageView = findViewById(R.id.gunimage);
 		imageView.setImageResource(image);
 		mInitialized = false;
 		mSensorManager = (SensorManager) getSystemService(SENSOR_SERVICE);
@@ -105,9 +105,9 @@ public class Gun extends Activity implements SensorEventListener {
 			float deltaY = Math.abs(mLastY - y);
 			float deltaZ = Math.abs(mLastZ - z);
 			// Changes below NOISE (2.0) count as zero; deltaX must still exceed 8.0 to fire.
-			if (deltaX < NOISE) deltaX = (float) 0.0;
-			if (deltaY < NOISE) deltaY = (float) 0.0;
-			if (deltaZ < NOISE) deltaZ = (float) 0.0;
+			if (deltaX < NOISE) deltaX = 0.0f;
+			if (deltaY < NOISE) deltaY = 0.0f;
+			if (deltaZ < NOISE) deltaZ = 0.0f;
 			// Last values update on every reading, so only the jump between two consecutive
 			// readings counts. X going from 1.0 to 9.5 (delta 8.5) fires; 1.0 to 9.0 (delta 8.0)
 			// does not.

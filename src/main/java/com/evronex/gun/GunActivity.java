@@ -40,10 +40,10 @@ public class GunActivity extends Activity {
 			public void onFinish() {
 
 				setContentView(R.layout.main);
-				glock = (ImageButton) findViewById(R.id.glock);
-				ak47 = (ImageButton) findViewById(R.id.ak47);
-				rifle = (ImageButton) findViewById(R.id.rifle);
-				m16 = (ImageButton) findViewById(R.id.m16);
+				glock = findViewById(R.id.glock);
+				ak47 = findViewById(R.id.ak47);
+				rifle = findViewById(R.id.rifle);
+				m16 = findViewById(R.id.m16);
 				// The "gunName" strings here must match those Gun.onCreate compares.
 				glock.setOnClickListener(new View.OnClickListener() {
 					public void onClick(View v) {
