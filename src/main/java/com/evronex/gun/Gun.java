@@ -13,7 +13,7 @@ import android.widget.ImageView;
  * Shows the chosen gun's image and fires it when the phone is jerked along the X axis.
  */
 public class Gun extends Activity implements SensorEventListener {
-	String value;
+	String gunName;
 	int sound, image;
 	Vibrator vibrator;
 	private SensorManager mSensorManager;
@@ -53,20 +53,20 @@ public class Gun extends Activity implements SensorEventListener {
 		vibrator = (Vibrator) getSystemService(VIBRATOR_SERVICE);
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			value = extras.getString("gunName");
+			gunName = extras.getString("gunName");
 		}
 		// Must match one of the four names GunActivity sends; any other name leaves sound and
 		// image at 0.
-		if (value.equals("glock")) {
+		if (gunName.equals("glock")) {
 			sound = R.raw.glock;
 			image = R.drawable.glockfull;
-		} else if (value.equals("ak47")) {
+		} else if (gunName.equals("ak47")) {
 			sound = R.raw.ak47;
 			image = R.drawable.ak47full;
-		} else if (value.equals("rifle")) {
+		} else if (gunName.equals("rifle")) {
 			sound = R.raw.rifle;
 			image = R.drawable.riflefull;
-		} else if (value.equals("m16")) {
+		} else if (gunName.equals("m16")) {
 			sound = R.raw.m16;
 			image = R.drawable.m16full;
 		}
