@@ -30,7 +30,7 @@ public class player {
 		mp.start();
 	}
 	
-	public static void play2(Context kontekst) {
+	public static void playAgain(Context kontekst) {
 		if(mp != null)
 		{
 			mp.start();

@@ -80,7 +80,7 @@ public class GunTest {
 	}
 
 	@Test
-	public void loopingSoundPlaysUntilStopReleasesItAndPlay2RestartsTheHeldSound() {
+	public void loopingSoundPlaysUntilStopReleasesItAndPlayAgainRestartsTheHeldSound() {
 		player.playZasob(context, R.raw.glock, true);
 		MediaPlayer looping = last;
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
@@ -91,7 +91,7 @@ public class GunTest {
 		player.playZasob(context, R.raw.ak47, false);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertFalse(last.isPlaying());
-		player.play2(context);
+		player.playAgain(context);
 		assertTrue(last.isPlaying());
 	}
 }
